@@ -14,10 +14,6 @@ public class number
    }
    
    public static byte[] BgL_numberzd2ze3stringz31(Object n, Object radix) {
-      Number num = (Number)n;
-      if (num instanceof Double) {
-         return foreign.jstring_to_bstring(num.toString());
-      }
-      return foreign.jstring_to_bstring(Long.toString(num.longValue(), (Integer)radix));
+      return foreign.jstring_to_bstring(Long.toString(((Number)n).longValue(), (Integer)radix));
    }
 }
