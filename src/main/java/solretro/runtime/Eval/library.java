@@ -18,11 +18,9 @@ public class library
    // #t when <lib>.init stands in a directory of path, or in the current one when path is empty
    public static Object BgL_libraryzd2existszf3z21(symbol lib, Object path) {
       String init = foreign.display(lib) + ".init";
-      if (path == nil.nil) {
-         return new File(init).isFile() ? bbool.vrai : bbool.faux;
-      }
-      for (; path instanceof pair; path = ((pair)path).cdr) {
-         if (new File(foreign.display(((pair)path).car), init).isFile()) {
+      Object dirs = path == nil.nil ? foreign.MAKE_PAIR(foreign.jstring_to_bstring("."), nil.nil) : path;
+      for (; dirs instanceof pair; dirs = ((pair)dirs).cdr) {
+         if (new File(foreign.display(((pair)dirs).car), init).isFile()) {
             return bbool.vrai;
          }
       }
