@@ -268,11 +268,8 @@ public class expdsrfi0 extends procedure implements Serializable
       switch (this.index) {
          case 0: {
             pair firstCell = (pair)args;
-            Object rest = firstCell.cdr;
-            Object first = firstCell.car;
-            pair secondCell = (pair)rest;
-            Object last = secondCell.cdr;
-            return BgL_z62expandzd2condzd2expandz62(this, first, secondCell.car, ((pair)last).car);
+            pair secondCell = (pair)firstCell.cdr;
+            return BgL_z62expandzd2condzd2expandz62(this, firstCell.car, secondCell.car, ((pair)secondCell.cdr).car);
          }
          case 1:
             return BgL_z62unregisterzd2evalzd2srfiz12z70(this, ((pair)args).car);
@@ -288,15 +285,13 @@ public class expdsrfi0 extends procedure implements Serializable
             return BgL_z62unregisterzd2compilezd2srfiz12z70(this, ((pair)args).car);
          case 7: {
             pair firstCell = (pair)args;
-            Object rest = firstCell.cdr;
-            return BgL_z62expandzd2evalzd2condzd2expandzb0(this, firstCell.car, ((pair)rest).car);
+            return BgL_z62expandzd2evalzd2condzd2expandzb0(this, firstCell.car, ((pair)firstCell.cdr).car);
          }
          case 8:
             return BgL_z62evalzd2srfizf3z43(this, ((pair)args).car);
          case 9: {
             pair firstCell = (pair)args;
-            Object rest = firstCell.cdr;
-            return BgL_z62expandzd2compilezd2condzd2expandzb0(this, firstCell.car, ((pair)rest).car);
+            return BgL_z62expandzd2compilezd2condzd2expandzb0(this, firstCell.car, ((pair)firstCell.cdr).car);
          }
          case 10:
             return BgL_z62unregisterzd2srfiz12za2(this, ((pair)args).car);
@@ -306,7 +301,7 @@ public class expdsrfi0 extends procedure implements Serializable
    }
    
    public static void solretro_dlopen_init() {
-      BgL_modulezd2initializa7ationz75((int)(0L), (byte[])null);
+      BgL_modulezd2initializa7ationz75(0, null);
    }
    
    public static Object BgL_modulezd2initializa7ationz75(int checksum, byte[] from) {
@@ -365,8 +360,7 @@ public class expdsrfi0 extends procedure implements Serializable
    private static symbol BgL_bigloozd2intzd2siza7eza7() {
       Object size = bconfigure.BgL_bigloozd2configzd2(symbolIntSize);
       if (!number.BgL_numberzf3zf3(size)) {
-         byte[] defaultSize = expdsrfi0.stringIntSizeValue;
-         return foreign.string_to_symbol(foreign.string_append(stringBint, defaultSize));
+         return foreign.string_to_symbol(foreign.string_append(stringBint, stringIntSizeValue));
       } else {
          return foreign.string_to_symbol(foreign.string_append(stringBint, number.BgL_numberzd2ze3stringz31(size, foreign.BINT(10))));
       }
@@ -375,8 +369,7 @@ public class expdsrfi0 extends procedure implements Serializable
    private static symbol BgL_bigloozd2elongzd2siza7eza7() {
       Object size = bconfigure.BgL_bigloozd2configzd2(symbolElongSize);
       if (!number.BgL_numberzf3zf3(size)) {
-         byte[] defaultSize = expdsrfi0.stringElongSizeValue;
-         return foreign.string_to_symbol(foreign.string_append(stringElong, defaultSize));
+         return foreign.string_to_symbol(foreign.string_append(stringElong, stringElongSizeValue));
       } else {
          return foreign.string_to_symbol(foreign.string_append(stringElong, number.BgL_numberzd2ze3stringz31(size, foreign.BINT(10))));
       }
@@ -404,8 +397,7 @@ public class expdsrfi0 extends procedure implements Serializable
    
    private static Object BgL_srfizd2evalzd2listz00() {
       if (BgL_za2srfizd2evalzd2listza2z00 == bbool.faux) {
-         pair common = BgL_srfizd2commonzd2listz00();
-         BgL_za2srfizd2evalzd2listza2z00 = foreign.MAKE_PAIR(symbolSolretroEval, common);
+         BgL_za2srfizd2evalzd2listza2z00 = foreign.MAKE_PAIR(symbolSolretroEval, BgL_srfizd2commonzd2listz00());
          return BgL_za2srfizd2evalzd2listza2z00;
       } else {
          return BgL_za2srfizd2evalzd2listza2z00;
@@ -532,8 +524,7 @@ public class expdsrfi0 extends procedure implements Serializable
          if (body != nil.nil) {
             return foreign.MAKE_PAIR(symbolBegin, foreign.MAKE_PAIR(body, nil.nil));
          } else {
-            unspecified value = unspecified.unspecified;
-            return foreign.MAKE_PAIR(symbolBegin, foreign.MAKE_PAIR(value, nil.nil));
+            return foreign.MAKE_PAIR(symbolBegin, foreign.MAKE_PAIR(unspecified.unspecified, nil.nil));
          }
       } else if (((pair)body).cdr != nil.nil) {
          return foreign.MAKE_PAIR(symbolBegin, body);
@@ -586,19 +577,17 @@ public class expdsrfi0 extends procedure implements Serializable
             }
             if (((pair)requirement).car != symbolAnd) {
                if (((pair)requirement).car != symbolOr) {
-                  Object test = ((pair)clause).car;
-                  Object notArgs = ((pair)test).cdr;
-                  if (((pair)test).car != symbolNot) {
-                     Object libraryArgs = ((pair)test).cdr;
-                     if (((pair)test).car != symbolLibrary) {
-                        Object configTest = ((pair)clause).car;
-                        Object configArgs = ((pair)configTest).cdr;
-                        if (((pair)configTest).car != symbolConfig) {
-                           if (!(configTest instanceof symbol)) {
+                  Object notArgs = ((pair)requirement).cdr;
+                  if (((pair)requirement).car != symbolNot) {
+                     Object libraryArgs = ((pair)requirement).cdr;
+                     if (((pair)requirement).car != symbolLibrary) {
+                        Object configArgs = ((pair)requirement).cdr;
+                        if (((pair)requirement).car != symbolConfig) {
+                           if (!(requirement instanceof symbol)) {
                               return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                            }
                            Object body = ((pair)clause).cdr;
-                           if (pairlist.memq(configTest, features) == bbool.faux) {
+                           if (pairlist.memq(requirement, features) == bbool.faux) {
                               return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                            }
                            if (body != nil.nil) {
@@ -607,11 +596,11 @@ public class expdsrfi0 extends procedure implements Serializable
                            return expander.funcall2(progn.evepairify(unspecified.unspecified, form), expander);
                         }
                         if (!(configArgs instanceof pair)) {
-                           if (!(configTest instanceof symbol)) {
+                           if (!(requirement instanceof symbol)) {
                               return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                            }
                            Object body = ((pair)clause).cdr;
-                           if (pairlist.memq(configTest, features) == bbool.faux) {
+                           if (pairlist.memq(requirement, features) == bbool.faux) {
                               return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                            }
                            if (body != nil.nil) {
@@ -621,11 +610,11 @@ public class expdsrfi0 extends procedure implements Serializable
                         }
                         Object configValue = ((pair)configArgs).cdr;
                         if (!(configValue instanceof pair)) {
-                           if (!(configTest instanceof symbol)) {
+                           if (!(requirement instanceof symbol)) {
                               return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                            }
                            Object body = ((pair)clause).cdr;
-                           if (pairlist.memq(configTest, features) == bbool.faux) {
+                           if (pairlist.memq(requirement, features) == bbool.faux) {
                               return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                            }
                            if (body != nil.nil) {
@@ -634,11 +623,11 @@ public class expdsrfi0 extends procedure implements Serializable
                            return expander.funcall2(progn.evepairify(unspecified.unspecified, form), expander);
                         }
                         if (((pair)configValue).cdr != nil.nil) {
-                           if (!(configTest instanceof symbol)) {
+                           if (!(requirement instanceof symbol)) {
                               return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                            }
                            Object body = ((pair)clause).cdr;
-                           if (pairlist.memq(configTest, features) == bbool.faux) {
+                           if (pairlist.memq(requirement, features) == bbool.faux) {
                               return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                            }
                            if (body != nil.nil) {
@@ -654,12 +643,11 @@ public class expdsrfi0 extends procedure implements Serializable
                         return expander.funcall2(progn.evepairify(progn(body), form), expander);
                      }
                      if (!(libraryArgs instanceof pair)) {
-                        Object libraryTest = ((pair)clause).car;
-                        if (!(libraryTest instanceof symbol)) {
+                        if (!(requirement instanceof symbol)) {
                            return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                         }
                         Object body = ((pair)clause).cdr;
-                        if (pairlist.memq(libraryTest, features) == bbool.faux) {
+                        if (pairlist.memq(requirement, features) == bbool.faux) {
                            return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                         }
                         if (body != nil.nil) {
@@ -669,12 +657,11 @@ public class expdsrfi0 extends procedure implements Serializable
                      }
                      Object libraryName = ((pair)libraryArgs).car;
                      if (!(libraryName instanceof symbol)) {
-                        Object libraryTest = ((pair)clause).car;
-                        if (!(libraryTest instanceof symbol)) {
+                        if (!(requirement instanceof symbol)) {
                            return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                         }
                         Object body = ((pair)clause).cdr;
-                        if (pairlist.memq(libraryTest, features) == bbool.faux) {
+                        if (pairlist.memq(requirement, features) == bbool.faux) {
                            return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                         }
                         if (body != nil.nil) {
@@ -683,12 +670,11 @@ public class expdsrfi0 extends procedure implements Serializable
                         return expander.funcall2(progn.evepairify(unspecified.unspecified, form), expander);
                      }
                      if (((pair)libraryArgs).cdr != nil.nil) {
-                        Object libraryTest = ((pair)clause).car;
-                        if (!(libraryTest instanceof symbol)) {
+                        if (!(requirement instanceof symbol)) {
                            return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                         }
                         Object body = ((pair)clause).cdr;
-                        if (pairlist.memq(libraryTest, features) == bbool.faux) {
+                        if (pairlist.memq(requirement, features) == bbool.faux) {
                            return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                         }
                         if (body != nil.nil) {
@@ -703,11 +689,11 @@ public class expdsrfi0 extends procedure implements Serializable
                      return expander.funcall2(progn.evepairify(progn(body), form), expander);
                   }
                   if (!(notArgs instanceof pair)) {
-                     if (!(test instanceof symbol)) {
+                     if (!(requirement instanceof symbol)) {
                         return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                      }
                      Object body = ((pair)clause).cdr;
-                     if (pairlist.memq(test, features) == bbool.faux) {
+                     if (pairlist.memq(requirement, features) == bbool.faux) {
                         return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                      }
                      if (body != nil.nil) {
@@ -716,11 +702,11 @@ public class expdsrfi0 extends procedure implements Serializable
                      return expander.funcall2(progn.evepairify(unspecified.unspecified, form), expander);
                   }
                   if (((pair)notArgs).cdr != nil.nil) {
-                     if (!(test instanceof symbol)) {
+                     if (!(requirement instanceof symbol)) {
                         return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                      }
                      Object body = ((pair)clause).cdr;
-                     if (pairlist.memq(test, features) == bbool.faux) {
+                     if (pairlist.memq(requirement, features) == bbool.faux) {
                         return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                      }
                      if (body != nil.nil) {
@@ -736,14 +722,13 @@ public class expdsrfi0 extends procedure implements Serializable
                         expander);
                }
                if (((pair)requirement).cdr != nil.nil) {
-                  Object orArgs = ((pair)((pair)clause).car).cdr;
+                  Object orArgs = ((pair)requirement).cdr;
                   if (!(orArgs instanceof pair)) {
-                     Object orTest = ((pair)clause).car;
-                     if (!(orTest instanceof symbol)) {
+                     if (!(requirement instanceof symbol)) {
                         return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                      }
                      Object body = ((pair)clause).cdr;
-                     if (pairlist.memq(orTest, features) == bbool.faux) {
+                     if (pairlist.memq(requirement, features) == bbool.faux) {
                         return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                      }
                      if (body != nil.nil) {
@@ -754,12 +739,11 @@ public class expdsrfi0 extends procedure implements Serializable
                   if (((pair)orArgs).cdr != nil.nil) {
                      Object otherArgs = ((pair)orArgs).cdr;
                      if (!(otherArgs instanceof pair)) {
-                        Object orTest = ((pair)clause).car;
-                        if (!(orTest instanceof symbol)) {
+                        if (!(requirement instanceof symbol)) {
                            return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                         }
                         Object body = ((pair)clause).cdr;
-                        if (pairlist.memq(orTest, features) == bbool.faux) {
+                        if (pairlist.memq(requirement, features) == bbool.faux) {
                            return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                         }
                         if (body != nil.nil) {
@@ -780,12 +764,11 @@ public class expdsrfi0 extends procedure implements Serializable
             if (((pair)requirement).cdr != nil.nil) {
                Object andArgs = ((pair)requirement).cdr;
                if (!(andArgs instanceof pair)) {
-                  Object andTest = ((pair)clause).car;
-                  if (!(andTest instanceof symbol)) {
+                  if (!(requirement instanceof symbol)) {
                      return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                   }
                   Object body = ((pair)clause).cdr;
-                  if (pairlist.memq(andTest, features) == bbool.faux) {
+                  if (pairlist.memq(requirement, features) == bbool.faux) {
                      return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                   }
                   if (body != nil.nil) {
@@ -794,15 +777,13 @@ public class expdsrfi0 extends procedure implements Serializable
                   return expander.funcall2(progn.evepairify(unspecified.unspecified, form), expander);
                }
                if (((pair)andArgs).cdr != nil.nil) {
-                  Object firstArgs = ((pair)((pair)clause).car).cdr;
-                  Object otherArgs = ((pair)firstArgs).cdr;
+                  Object otherArgs = ((pair)andArgs).cdr;
                   if (!(otherArgs instanceof pair)) {
-                     Object andTest = ((pair)clause).car;
-                     if (!(andTest instanceof symbol)) {
+                     if (!(requirement instanceof symbol)) {
                         return expand.BgL_expandzd2errorzd2(stringCondExpand, stringIllegalForm, form);
                      }
                      Object body = ((pair)clause).cdr;
-                     if (pairlist.memq(andTest, features) == bbool.faux) {
+                     if (pairlist.memq(requirement, features) == bbool.faux) {
                         return expander.funcall2(progn.evepairify(foreign.MAKE_PAIR(symbolCondExpand, clauses), form), expander);
                      }
                      if (body != nil.nil) {
@@ -810,7 +791,7 @@ public class expdsrfi0 extends procedure implements Serializable
                      }
                      return expander.funcall2(progn.evepairify(unspecified.unspecified, form), expander);
                   }
-                  Object first = ((pair)firstArgs).car;
+                  Object first = ((pair)andArgs).car;
                   Object second = ((pair)otherArgs).car;
                   Object remaining = ((pair)otherArgs).cdr;
                   Object body = ((pair)clause).cdr;
