@@ -22,7 +22,7 @@ import solretro.runtime.Ieee.string;
 import solretro.runtime.Ieee.vector;
 import solretro.runtime.Llib.bconfigure;
 import solretro.runtime.Llib.bexit;
-import solretro.runtime.Llib.solretro_2;
+import solretro.runtime.Llib.solretro_;
 import solretro.runtime.Llib.error;
 import solretro.runtime.Llib.object;
 import solretro.runtime.Llib.param;
@@ -852,7 +852,7 @@ public class expdsrfi0 extends procedure implements Serializable
    
    private static Object BgL_importedzd2moduleszd2initz00() {
       error.BgL_modulezd2initializa7ationz75(88804785, stringModuleName);
-      solretro_2.BgL_modulezd2initializa7ationz75(348684831, stringModuleName);
+      solretro_.BgL_modulezd2initializa7ationz75(348684831, stringModuleName);
       tvector.BgL_modulezd2initializa7ationz75(135276775, stringModuleName);
       struct.BgL_modulezd2initializa7ationz75(128205792, stringModuleName);
       bexit.BgL_modulezd2initializa7ationz75(443005284, stringModuleName);
