@@ -77,7 +77,7 @@ public class CondExpandTest
    }
    
    @Test
-   public void procedureValuesReachTheirJobs() {
+   public void procedureValuesCallTheirProcedures() {
       symbol srfi = sym("through-procedures");
       Object args = foreign.MAKE_PAIR(srfi, nil.nil);
       expdsrfi0.BgL_registerzd2evalzd2srfiz12zd2envzc0.funcall1(srfi);
